@@ -1,0 +1,12 @@
+package maps.bridge;
+
+import android.os.IBinder;
+
+/**
+ * Adds nothing to BaseProxy. All three constructor arguments go straight to it.
+ */
+public final class BinderProxyA extends ipc.BaseProxy {
+    public BinderProxyA(IBinder iBinder, String str, int code) {
+        super(iBinder, str, code);
+    }
+}

@@ -1,0 +1,12 @@
+package maps.bridge;
+
+import android.os.IBinder;
+
+/**
+ * Adds nothing to BaseProxy. All three constructor arguments go straight to it.
+ */
+public final class BinderProxyC extends ipc.BaseProxy {
+    public BinderProxyC(IBinder iBinder, String str, int code) {
+        super(iBinder, str, code);
+    }
+}
