@@ -3,6 +3,7 @@ package maps.bridge;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
@@ -15,7 +16,7 @@ public final class MapsFactoryProxy extends ipc.BaseProxy {
         super(remote, desc, code);
     }
 
-    public final CameraUpdateFactoryProxy getCameraUpdateFactoryDelegate() {
+    public final CameraUpdateFactoryProxy getCameraUpdateFactoryDelegate() throws RemoteException {
         Parcel reply = transact(obtainData(), 4);
         IBinder binder = reply.readStrongBinder();
         CameraUpdateFactoryProxy result;
@@ -38,7 +39,7 @@ public final class MapsFactoryProxy extends ipc.BaseProxy {
         return result;
     }
 
-    public final BinderProxyD newMapViewDelegate(objectwrap.ValueWrapper wrapper, GoogleMapOptions options) {
+    public final BinderProxyD newMapViewDelegate(objectwrap.ValueWrapper wrapper, GoogleMapOptions options) throws RemoteException {
         Parcel data = obtainData();
         // The wrapper is written before the options, and the receiving side must read them in that
         // same order.
@@ -61,7 +62,7 @@ public final class MapsFactoryProxy extends ipc.BaseProxy {
         return result;
     }
 
-    public final delegates.BitmapDescriptorFactoryDelegate getBitmapDescriptorFactoryDelegate() {
+    public final delegates.BitmapDescriptorFactoryDelegate getBitmapDescriptorFactoryDelegate() throws RemoteException {
         Parcel reply = transact(obtainData(), 5);
         IBinder binder = reply.readStrongBinder();
         // value is not used

@@ -5,8 +5,8 @@ import android.os.IBinder;
 /**
  * Adds nothing to BaseProxy. All three constructor arguments go straight to it.
  */
-public final class BinderProxyA extends ipc.BaseProxy {
-    public BinderProxyA(IBinder iBinder, String str, int code) {
+public final class CameraUpdateFactoryProxy extends ipc.BaseProxy {
+    public CameraUpdateFactoryProxy(IBinder iBinder, String str, int code) {
         super(iBinder, str, code);
     }
 }

@@ -1,0 +1,5 @@
+package delegates;
+
+public final class BitmapDescriptorFactoryStub {
+    public static int initFlag;
+}

@@ -1,0 +1,6 @@
+package objectwrap;
+
+import android.os.IInterface;
+
+public interface WrappedObject extends IInterface {
+}

@@ -1,0 +1,7 @@
+package plugin;
+
+public final class CircleMessage {
+    public String circleId;
+    public LatLngMessage center;
+    public double radius;
+}

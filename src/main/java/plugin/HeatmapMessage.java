@@ -1,0 +1,8 @@
+package plugin;
+
+import java.util.List;
+
+public final class HeatmapMessage {
+    public String heatmapId;
+    public List<LatLngMessage> data;
+}

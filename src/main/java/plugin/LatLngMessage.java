@@ -1,0 +1,6 @@
+package plugin;
+
+public final class LatLngMessage {
+    public Double latitude;
+    public Double longitude;
+}

@@ -1,0 +1,8 @@
+package plugin;
+
+import java.util.List;
+
+public final class PolylineMessage {
+    public String id;
+    public List<LatLngMessage> points;
+}

@@ -1,0 +1,5 @@
+package plugin;
+
+public final class TileOverlayMessage {
+    public String tileOverlayId;
+}
