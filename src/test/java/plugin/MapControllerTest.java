@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.os.BadParcelableException;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.TextureView;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -81,7 +82,11 @@ public class MapControllerTest {
         ready();
         assertEquals(List.of(), flutter.answers.get(API + "waitForMap_1"));
         assertTrue(service.indoor && service.traffic && service.buildings);
-        assertTrue(MapController.findTextureView(service.view).getSurfaceTextureListener() instanceof InvalidatingTextureListener);
+        TextureView.SurfaceTextureListener listener = MapController.findTextureView(service.view).getSurfaceTextureListener();
+        assertTrue(listener instanceof InvalidatingTextureListener);
+        Shadows.shadowOf(service.view).clearWasInvalidated();
+        listener.onSurfaceTextureUpdated(null);
+        assertTrue(Shadows.shadowOf(service.view).wasInvalidated());
         assertEquals(12, service.listeners.size());
         List<Integer> kinds = new ArrayList<>();
         service.objects.values().forEach(object -> kinds.add(object.kind));
