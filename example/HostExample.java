@@ -21,10 +21,7 @@ import plugin.PolylineMessage;
 import standin.FlutterSide;
 import standin.MapService;
 
-/**
- * The host's part, for the start command (mvn -B -q test -Dtest=HostExample): Flutter and the map service
- * are stand-ins; the plug-in starts on them and the service sends a few events.
- */
+/** The host's part on the stand-ins, for the start command: mvn -B -q test -Dtest=HostExample. */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
     private static final String API = MapController.PREFIX + "MapsApi.";

@@ -6,10 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/**
- * Receiving side of a binder interface: checks the interface token, then hands the call to
- * dispatchTransaction.
- */
+/** Receiving side of a binder interface: checks the token, then hands the call to dispatchTransaction. */
 public abstract class BaseStub extends Binder implements IInterface {
     public BaseStub(String descriptor, int i) {
         attachInterface(this, descriptor);
