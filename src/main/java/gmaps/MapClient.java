@@ -12,7 +12,7 @@ import java.util.List;
 
 import delegates.ParcelHelper;
 import ipc.BaseProxy;
-import maps.bridge.BinderProxyC;
+import maps.bridge.GoogleMapDelegateProxy;
 
 /**
  * The map delegate's calls, each one transaction. 20 and 41 are sent by MapReadyStub itself.
@@ -24,9 +24,9 @@ public final class MapClient {
             ON_CAMERA_IDLE = 15, ON_POLYGON_CLICK = 16, ON_POLYLINE_CLICK = 17, ON_MARKER_CLICK = 18,
             ON_MARKER_DRAG = 19, ON_INFO_WINDOW_CLICK = 21, ON_INFO_WINDOW_LONG_CLICK = 22, INFO_WINDOW_ADAPTER = 23;
 
-    public final BinderProxyC delegate;
+    public final GoogleMapDelegateProxy delegate;
 
-    public MapClient(BinderProxyC delegate) {
+    public MapClient(GoogleMapDelegateProxy delegate) {
         this.delegate = delegate;
     }
 

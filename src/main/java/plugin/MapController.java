@@ -16,7 +16,7 @@ import java.util.List;
 import channels.ReplyChannel;
 import gmaps.MapClient;
 import mapmodel.MapMarker;
-import maps.bridge.BinderProxyD;
+import maps.bridge.MapViewDelegateProxy;
 import messaging.Messenger;
 import objectwrap.ValueWrapper;
 import util.ValuePair;
@@ -77,7 +77,7 @@ public final class MapController {
 
     /** The start: has the map service's creator make the map view, keeps its view and asks for the map. */
     public void init(IBinder creator) throws RemoteException {
-        BinderProxyD view = new maps.bridge.MapsFactoryProxy(creator, "com.google.android.gms.maps.internal.ICreator", 3)
+        MapViewDelegateProxy view = new maps.bridge.MapsFactoryProxy(creator, "com.google.android.gms.maps.internal.ICreator", 3)
                 .newMapViewDelegate(new ValueWrapper(context), new GoogleMapOptions());
         Parcel reply = view.transact(view.obtainData(), GET_VIEW);
         mapView = (View) ValueWrapper.unwrap(ValueWrapper.asInterface(reply.readStrongBinder()));

@@ -24,17 +24,17 @@ public abstract class MapReadyStub extends ipc.BaseStub {
             return false;
         } else {
             IBinder iBinder = parcel.readStrongBinder();
-            BinderProxyC binderProxyC;
+            GoogleMapDelegateProxy mapDelegate;
             // A null binder gives a null proxy. A binder from this process is reused through
             // queryLocalInterface; otherwise a new proxy wraps it.
             if (iBinder == null) {
-                binderProxyC = null;
+                mapDelegate = null;
             } else {
                 IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
-                if (queryLocalInterface instanceof BinderProxyC) {
-                    binderProxyC = (BinderProxyC) queryLocalInterface;
+                if (queryLocalInterface instanceof GoogleMapDelegateProxy) {
+                    mapDelegate = (GoogleMapDelegateProxy) queryLocalInterface;
                 } else {
-                    binderProxyC = new BinderProxyC(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 3);
+                    mapDelegate = new GoogleMapDelegateProxy(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 3);
                 }
             }
 
@@ -42,7 +42,7 @@ public abstract class MapReadyStub extends ipc.BaseStub {
 
             gmaps.MapReadyStubImpl stub = (gmaps.MapReadyStubImpl) this;
 
-            gmaps.MapClient wrapper = new gmaps.MapClient(binderProxyC);
+            gmaps.MapClient wrapper = new gmaps.MapClient(mapDelegate);
 
             plugin.MapController controller = stub.listener;
 

@@ -39,7 +39,7 @@ public final class MapsFactoryProxy extends ipc.BaseProxy {
         return result;
     }
 
-    public final BinderProxyD newMapViewDelegate(objectwrap.ValueWrapper wrapper, GoogleMapOptions options) throws RemoteException {
+    public final MapViewDelegateProxy newMapViewDelegate(objectwrap.ValueWrapper wrapper, GoogleMapOptions options) throws RemoteException {
         Parcel data = obtainData();
         // The wrapper is written before the options, and the receiving side must read them in that
         // same order.
@@ -47,15 +47,15 @@ public final class MapsFactoryProxy extends ipc.BaseProxy {
         delegates.ParcelHelper.writeParcelable(data, options);
         Parcel reply = transact(data, 3);
         IBinder binder = reply.readStrongBinder();
-        BinderProxyD result;
+        MapViewDelegateProxy result;
         if (binder == null) {
             result = null;
         } else {
             IInterface iface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IMapViewDelegate");
-            if (iface instanceof BinderProxyD) {
-                result = (BinderProxyD) iface;
+            if (iface instanceof MapViewDelegateProxy) {
+                result = (MapViewDelegateProxy) iface;
             } else {
-                result = new BinderProxyD(binder, "com.google.android.gms.maps.internal.IMapViewDelegate", 3);
+                result = new MapViewDelegateProxy(binder, "com.google.android.gms.maps.internal.IMapViewDelegate", 3);
             }
         }
         reply.recycle();
