@@ -16,9 +16,9 @@ public final class MarkerGroupManager {
     public MarkerGroupManager(MapClient map) {
         this.map = map;
         map.setCallback(MapClient.ON_MARKER_CLICK, new gmaps.MarkerCallbackStubImpl(this));
-        map.setCallback(MapClient.ON_MARKER_DRAG, new gmaps.CameraIdleStubImpl(this));
-        map.setCallback(MapClient.ON_INFO_WINDOW_CLICK, new gmaps.CameraMoveStubAImpl(this));
-        map.setCallback(MapClient.ON_INFO_WINDOW_LONG_CLICK, new gmaps.CameraMoveStubBImpl(this));
+        map.setCallback(MapClient.ON_MARKER_DRAG, new gmaps.MarkerDragStubImpl(this));
+        map.setCallback(MapClient.ON_INFO_WINDOW_CLICK, new gmaps.InfoWindowClickStubImpl(this));
+        map.setCallback(MapClient.ON_INFO_WINDOW_LONG_CLICK, new gmaps.InfoWindowLongClickStubImpl(this));
         map.setCallback(MapClient.INFO_WINDOW_ADAPTER, new gmaps.MarkerInfoStubImpl(this));
     }
 

@@ -221,7 +221,7 @@ public class MapControllerTest {
         ready();
         Parcel data = Parcel.obtain();
         for (ipc.BaseStub stub : List.of(new gmaps.MapReadyStubImpl(controller), new gmaps.MapTapStubImpl(controller),
-                new gmaps.CameraIdleStubImpl(controller.markerGroupManager),
+                new gmaps.MarkerDragStubImpl(controller.markerGroupManager),
                 new gmaps.MarkerInfoStubImpl(controller.markerGroupManager), new gmaps.BitmapCallbackStubImpl(null))) {
             assertFalse(stub.dispatchTransaction(4, data, data));
         }

@@ -1,9 +1,9 @@
 package gmaps;
 
-public final class CameraMoveStubAImpl extends maps.bridge.CameraMoveStubA {
+public final class InfoWindowClickStubImpl extends maps.bridge.InfoWindowClickStub {
     public final markergroups.MarkerGroupManager listener;
 
-    public CameraMoveStubAImpl(markergroups.MarkerGroupManager listener) {
+    public InfoWindowClickStubImpl(markergroups.MarkerGroupManager listener) {
         super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener", 3);
         this.listener = listener;
     }

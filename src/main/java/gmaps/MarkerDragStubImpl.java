@@ -1,9 +1,9 @@
 package gmaps;
 
-public final class CameraIdleStubImpl extends maps.bridge.CameraIdleStub {
+public final class MarkerDragStubImpl extends maps.bridge.MarkerDragStub {
     public final markergroups.MarkerGroupManager listener;
 
-    public CameraIdleStubImpl(markergroups.MarkerGroupManager listener) {
+    public MarkerDragStubImpl(markergroups.MarkerGroupManager listener) {
         super("com.google.android.gms.maps.internal.IOnMarkerDragListener", 3);
         this.listener = listener;
     }

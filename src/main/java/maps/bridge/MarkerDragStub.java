@@ -6,7 +6,7 @@ import android.os.Parcel;
  * One stub handles three drag events by code. Code 1 is drag start, code 2 is drag end, and code 3
  * is drag in progress, so the codes do not follow event order.
  */
-public abstract class CameraIdleStub extends ipc.BaseStub {
+public abstract class MarkerDragStub extends ipc.BaseStub {
     @Override
     public final boolean dispatchTransaction(int code, Parcel in, Parcel out) {
         switch (code) {
@@ -15,7 +15,7 @@ public abstract class CameraIdleStub extends ipc.BaseStub {
                 // the marker and calling the listener.
                 delegates.MarkerDelegate listener = delegates.MarkerDelegateStub.asInterface(in.readStrongBinder());
                 delegates.ParcelHelper.enforceNoDataAvail(in);
-                gmaps.CameraIdleStubImpl stub = (gmaps.CameraIdleStubImpl) this;
+                gmaps.MarkerDragStubImpl stub = (gmaps.MarkerDragStubImpl) this;
                 mapmodel.MapMarker cb = new mapmodel.MapMarker(listener);
                 stub.listener.onMarkerDragStart(cb);
                 break;
@@ -23,7 +23,7 @@ public abstract class CameraIdleStub extends ipc.BaseStub {
             case 2: {
                 delegates.MarkerDelegate listener = delegates.MarkerDelegateStub.asInterface(in.readStrongBinder());
                 delegates.ParcelHelper.enforceNoDataAvail(in);
-                gmaps.CameraIdleStubImpl stub = (gmaps.CameraIdleStubImpl) this;
+                gmaps.MarkerDragStubImpl stub = (gmaps.MarkerDragStubImpl) this;
                 mapmodel.MapMarker cb = new mapmodel.MapMarker(listener);
                 stub.listener.onMarkerDragEnd(cb);
                 break;
@@ -31,7 +31,7 @@ public abstract class CameraIdleStub extends ipc.BaseStub {
             case 3: {
                 delegates.MarkerDelegate listener = delegates.MarkerDelegateStub.asInterface(in.readStrongBinder());
                 delegates.ParcelHelper.enforceNoDataAvail(in);
-                gmaps.CameraIdleStubImpl stub = (gmaps.CameraIdleStubImpl) this;
+                gmaps.MarkerDragStubImpl stub = (gmaps.MarkerDragStubImpl) this;
                 mapmodel.MapMarker cb = new mapmodel.MapMarker(listener);
                 stub.listener.onMarkerDrag(cb);
                 break;
@@ -45,7 +45,7 @@ public abstract class CameraIdleStub extends ipc.BaseStub {
         return true;
     }
 
-    public CameraIdleStub(String s, int i) {
+    public MarkerDragStub(String s, int i) {
         super(s, i);
     }
 }

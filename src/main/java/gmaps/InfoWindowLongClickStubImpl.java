@@ -1,9 +1,9 @@
 package gmaps;
 
-public final class CameraMoveStubBImpl extends maps.bridge.CameraMoveStubB {
+public final class InfoWindowLongClickStubImpl extends maps.bridge.InfoWindowLongClickStub {
     public final markergroups.MarkerGroupManager listener;
 
-    public CameraMoveStubBImpl(markergroups.MarkerGroupManager listener) {
+    public InfoWindowLongClickStubImpl(markergroups.MarkerGroupManager listener) {
         super("com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener", 3);
         this.listener = listener;
     }

@@ -2,27 +2,28 @@ package maps.bridge;
 
 import android.os.Parcel;
 
+import gmaps.InfoWindowLongClickStubImpl;
+
 /**
- * Binder stub for transaction code 1 only. It wraps the incoming marker binder and passes it to
- * the listener's info-window click handler.
+ * Same shape as InfoWindowClickStub, but the marker goes to the long-click handler instead.
  */
-public abstract class CameraMoveStubA extends ipc.BaseStub {
+public abstract class InfoWindowLongClickStub extends ipc.BaseStub {
     @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         // Other codes return false without touching either parcel.
         if (code != 1) return false;
         delegates.MarkerDelegate listener = delegates.MarkerDelegateStub.asInterface(data.readStrongBinder());
         delegates.ParcelHelper.enforceNoDataAvail(data);
-        // Assumes every instance is a CameraMoveStubAImpl. Any other subclass throws
+        // Assumes every instance is an InfoWindowLongClickStubImpl. Any other subclass throws
         // ClassCastException here.
-        gmaps.CameraMoveStubAImpl stub = (gmaps.CameraMoveStubAImpl) this;
+        InfoWindowLongClickStubImpl stub = (InfoWindowLongClickStubImpl) this;
         mapmodel.MapMarker cb = new mapmodel.MapMarker(listener);
-        stub.listener.onInfoWindowClick(cb);
+        stub.listener.onInfoWindowLongClick(cb);
         reply.writeNoException();
         return true;
     }
 
-    public CameraMoveStubA(String s, int i) {
+    public InfoWindowLongClickStub(String s, int i) {
         super(s, i);
     }
 }
