@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import plugin.ClusterManagerSpec;
-import plugin.PendingReply;
 
 /**
  * Map-ready callback. It wraps the map delegate binder, applies stored settings, attaches
@@ -100,8 +99,7 @@ public abstract class MapReadyStub extends ipc.BaseStub {
 
             // Completed at most once from here, because the field is cleared right after.
             if (controller.pendingReply != null) {
-                PendingReply mapsWatchdog = controller.pendingReply;
-                mapsWatchdog.complete();
+                controller.pendingReply.complete();
 
                 controller.pendingReply = null;
             }
@@ -110,11 +108,11 @@ public abstract class MapReadyStub extends ipc.BaseStub {
 
             // The group manager and group must exist before onMarkerGroupsCreated runs and before
             // the child controllers below receive them.
-            markergroups.MarkerGroupManager clusterManager = new markergroups.MarkerGroupManager(wrapper);
-            markergroups.MarkerGroup clusterManagerListener = new markergroups.MarkerGroup(clusterManager);
+            markergroups.MarkerGroupManager groupManager = new markergroups.MarkerGroupManager(wrapper);
+            markergroups.MarkerGroup group = new markergroups.MarkerGroup(groupManager);
 
-            controller.markerGroupManager = clusterManager;
-            controller.markerGroup = clusterManagerListener;
+            controller.markerGroupManager = groupManager;
+            controller.markerGroup = group;
 
             controller.onMarkerGroupsCreated();
 
@@ -144,8 +142,7 @@ public abstract class MapReadyStub extends ipc.BaseStub {
             } else {
                 controller.markerGroup.clickListener = controller;
 
-                markergroups.MarkerGroup clusterManagerListener_ = controller.markerGroup;
-                clusterManagerListener_.dragListener = controller;
+                controller.markerGroup.dragListener = controller;
 
                 controller.markerGroup.infoWindowClickListener = controller;
             }
@@ -169,10 +166,10 @@ public abstract class MapReadyStub extends ipc.BaseStub {
             if (controller.initialClusterManagers != null) {
                 // Every element is cast to ClusterManagerSpec. Any other element type throws
                 // ClassCastException partway through the replay.
-                Iterator shapes = controller.initialClusterManagers.iterator();
+                Iterator<ClusterManagerSpec> specs = controller.initialClusterManagers.iterator();
 
-                while (shapes.hasNext()) {
-                    controller.clusterController.addClusterManager((ClusterManagerSpec) shapes.next());
+                while (specs.hasNext()) {
+                    controller.clusterController.addClusterManager(specs.next());
                 }
             }
 
@@ -196,15 +193,15 @@ public abstract class MapReadyStub extends ipc.BaseStub {
                 controller.tileOverlays.addTileOverlays(controller.initialTileOverlays);
             }
 
-            ArrayList cameraBoundsUpdate = controller.pendingPadding;
+            ArrayList<Float> padding = controller.pendingPadding;
             // Padding is applied only when exactly four values are queued, each cast to Float. Any
             // other size is skipped.
-            if (cameraBoundsUpdate != null && cameraBoundsUpdate.size() == 4) {
+            if (padding != null && padding.size() == 4) {
                 controller.setPadding(
-                        (Float) controller.pendingPadding.get(0),
-                        (Float) controller.pendingPadding.get(1),
-                        (Float) controller.pendingPadding.get(2),
-                        (Float) controller.pendingPadding.get(3)
+                        padding.get(0),
+                        padding.get(1),
+                        padding.get(2),
+                        padding.get(3)
                 );
             }
 
