@@ -52,14 +52,14 @@ public abstract class PolygonTapStub extends ipc.BaseStub {
 
         delegates.ParcelHelper.enforceNoDataAvail(parcel);
 
-        PolygonTapStubImpl polygonDelegate = (PolygonTapStubImpl) this;
+        PolygonTapStubImpl stub = (PolygonTapStubImpl) this;
 
         // Thrown after the data check, so a null polygon binder fails the whole transaction.
         if (polygon == null) {
             throw new NullPointerException("null reference");
         }
 
-        plugin.MapController impl = (plugin.MapController) polygonDelegate.listener;
+        plugin.MapController controller = stub.listener;
 
         String polygonId;
 
@@ -73,15 +73,15 @@ public abstract class PolygonTapStub extends ipc.BaseStub {
             throw new errors.RemoteCallException(e);
         }
 
-        plugin.ShapeController planeBuilderDispatcher = impl.polygons;
+        plugin.ShapeController polygons = controller.polygons;
 
         // A native id with no Dart mapping yields null. In that case nothing is sent to Flutter,
         // but the binder reply is still written.
-        String id = (String) planeBuilderDispatcher.dartIdsByNativeId.get(polygonId);
+        String id = polygons.dartIdsByNativeId.get(polygonId);
 
         if (id != null) {
 
-            util.ValuePair flutter = planeBuilderDispatcher.flutterApi;
+            util.ValuePair flutter = polygons.flutterApi;
 
             // Fixed onPolygonTap name plus the suffix from flutterApi.first. For example, a suffix
             // "_2" gives "...MapsCallbackApi.onPolygonTap_2".
@@ -103,7 +103,7 @@ public abstract class PolygonTapStub extends ipc.BaseStub {
             );
 
             PolygonController polygonController =
-                    (PolygonController) planeBuilderDispatcher.controllersById.get(id);
+                    (PolygonController) polygons.controllersById.get(id);
         }
 
         // Written in both cases, whether or not a Dart id was found.

@@ -9,7 +9,6 @@ import gmaps.PolylineTapStubImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import callbacks.IndexedCallback;
 
@@ -60,7 +59,7 @@ public abstract class PolylineTapStub extends ipc.BaseStub {
             throw new NullPointerException("null reference");
         }
 
-        plugin.MapController impl = (plugin.MapController) stub.listener;
+        plugin.MapController controller = stub.listener;
 
         String polylineId;
 
@@ -74,17 +73,15 @@ public abstract class PolylineTapStub extends ipc.BaseStub {
             throw new errors.RemoteCallException(e);
         }
 
-        shapes.PolylineRegistry dispatcher = impl.polylines;
-
-        Map idToController = (Map) dispatcher.dartIdsByNativeId;
+        shapes.PolylineRegistry polylines = controller.polylines;
 
         // A native id with no Dart mapping yields null. In that case nothing is sent to Flutter,
         // but the binder reply is still written.
-        String flutterId = (String) idToController.get(polylineId);
+        String flutterId = polylines.dartIdsByNativeId.get(polylineId);
 
         if (flutterId != null) {
 
-            util.ValuePair flutter = (util.ValuePair) dispatcher.flutterApi;
+            util.ValuePair flutter = polylines.flutterApi;
 
             IndexedCallback callback = new IndexedCallback(29);
 
@@ -107,10 +104,8 @@ public abstract class PolylineTapStub extends ipc.BaseStub {
                     new ReplyCallback(callback, method, 9)
             );
 
-            Map controllerToPlugin = (Map) dispatcher.controllersById;
-
-            PolylineController controller =
-                    (PolylineController) controllerToPlugin.get(flutterId);
+            PolylineController polylineController =
+                    (PolylineController) polylines.controllersById.get(flutterId);
         }
 
         // Written in both cases, whether or not a Dart id was found.
