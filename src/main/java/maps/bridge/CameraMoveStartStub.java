@@ -22,9 +22,9 @@ public abstract class CameraMoveStartStub extends ipc.BaseStub {
         parcel.readInt();
         // The reason int is consumed before this data check runs.
         delegates.ParcelHelper.enforceNoDataAvail(parcel);
-        // Assumes every instance is a CameraMoveStartStubImpl whose listener is a MapController.
+        // Assumes every instance is a CameraMoveStartStubImpl.
         CameraMoveStartStubImpl stub = (CameraMoveStartStubImpl) this;
-        plugin.MapController controller = (plugin.MapController) stub.listener;
+        plugin.MapController controller = stub.listener;
         IndexedCallback callback = new IndexedCallback(29);
         util.ValuePair flutterApi = controller.flutterApi;
         String name = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.onCameraMoveStarted" + (String) flutterApi.first;

@@ -26,7 +26,7 @@ public abstract class CameraPositionStub extends ipc.BaseStub {
     @Override
     public final boolean dispatchTransaction(int i, Parcel in, Parcel out) {
         if (i != 1) return false;
-        plugin.MapController controller = (plugin.MapController) ((CameraPositionStubImpl) this).listener;
+        plugin.MapController controller = ((CameraPositionStubImpl) this).listener;
         if (controller.trackCameraPosition) {
             // The position is queried from controller.map. The incoming parcel is never read.
             CameraPosition pos = controller.map.getCameraPosition();
@@ -37,15 +37,9 @@ public abstract class CameraPositionStub extends ipc.BaseStub {
             Double tilt = Double.valueOf(pos.tilt);
             Double zoom = Double.valueOf(pos.zoom);
             CameraPositionMessage cameraPosition = new CameraPositionMessage();
-            if (bearing == null) throw new IllegalStateException(
-                    "Nonnull field \"bearing\" is null.");
             cameraPosition.bearing = bearing;
             cameraPosition.target = targetLatLng;
-            if (tilt == null) throw new IllegalStateException(
-                    "Nonnull field \"tilt\" is null.");
             cameraPosition.tilt = tilt;
-            if (zoom == null) throw new IllegalStateException(
-                    "Nonnull field \"zoom\" is null.");
             cameraPosition.zoom = zoom;
             IndexedCallback callback = new IndexedCallback(29);
             util.ValuePair flutterApi = controller.flutterApi;

@@ -28,12 +28,11 @@ public abstract class MapLongPressStub extends ipc.BaseStub {
         LatLng latLng = (LatLng) delegates.ParcelHelper.createParcelable(parcel, LatLng.CREATOR);
         delegates.ParcelHelper.enforceNoDataAvail(parcel);
 
-        // The listener must be a MapController, or the cast throws before anything is sent.
-        plugin.MapController impl = (plugin.MapController) ((gmaps.MapLongPressStubImpl) this).listener;
+        plugin.MapController controller = ((gmaps.MapLongPressStubImpl) this).listener;
 
         LatLngMessage ll = convert.Converters.toLatLngMessage(latLng);
 
-        util.ValuePair flutter = impl.flutterApi;
+        util.ValuePair flutter = controller.flutterApi;
 
         // Fixed onLongPress name plus the suffix from flutterApi.first. For example, a suffix "_2"
         // gives "...MapsCallbackApi.onLongPress_2".

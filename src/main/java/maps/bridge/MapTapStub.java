@@ -31,12 +31,11 @@ public abstract class MapTapStub extends ipc.BaseStub {
         LatLng latLng = (LatLng) delegates.ParcelHelper.createParcelable(parcel, LatLng.CREATOR);
         delegates.ParcelHelper.enforceNoDataAvail(parcel);
 
-        // The listener must be a MapController, or the cast throws before anything is sent.
-        plugin.MapController impl = (plugin.MapController) ((MapTapStubImpl) this).listener;
+        plugin.MapController controller = ((MapTapStubImpl) this).listener;
 
         LatLngMessage ll = convert.Converters.toLatLngMessage(latLng);
 
-        util.ValuePair flutter = impl.flutterApi;
+        util.ValuePair flutter = controller.flutterApi;
 
         // The channel name is the fixed onTap name followed by the suffix held in
         // flutterApi.first. For example, a suffix "_2" gives "...MapsCallbackApi.onTap_2".
