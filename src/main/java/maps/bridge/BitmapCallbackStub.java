@@ -15,19 +15,19 @@ public abstract class BitmapCallbackStub extends ipc.BaseStub {
         Bitmap bitmap;
         switch (code) {
             case 1: {
-                bitmap = (Bitmap) delegates.ParcelHelper.createParcelable(in, Bitmap.CREATOR);
+                bitmap = delegates.ParcelHelper.createParcelable(in, Bitmap.CREATOR);
                 delegates.ParcelHelper.enforceNoDataAvail(in);
                 ((BitmapCallbackStubImpl) this).callback.onBitmapReady(bitmap);
                 out.writeNoException();
                 return true;
             }
             case 2: {
-                objectwrap.WrappedObject binder = objectwrap.ValueWrapper.asInterface(in.readStrongBinder());
+                objectwrap.WrappedObject wrapper = objectwrap.ValueWrapper.asInterface(in.readStrongBinder());
                 delegates.ParcelHelper.enforceNoDataAvail(in);
                 BitmapCallbackStubImpl stub = (BitmapCallbackStubImpl) this;
                 // The unwrapped value is cast to Bitmap, so a wrapper holding another type throws
                 // ClassCastException.
-                Bitmap bm = (Bitmap) objectwrap.ValueWrapper.unwrap(binder);
+                Bitmap bm = (Bitmap) objectwrap.ValueWrapper.unwrap(wrapper);
                 stub.callback.onBitmapReady(bm);
                 out.writeNoException();
                 return true;

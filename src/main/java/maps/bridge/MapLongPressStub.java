@@ -25,7 +25,7 @@ public abstract class MapLongPressStub extends ipc.BaseStub {
         if (n != 1)
             return false;
 
-        LatLng latLng = (LatLng) delegates.ParcelHelper.createParcelable(parcel, LatLng.CREATOR);
+        LatLng latLng = delegates.ParcelHelper.createParcelable(parcel, LatLng.CREATOR);
         delegates.ParcelHelper.enforceNoDataAvail(parcel);
 
         plugin.MapController controller = ((gmaps.MapLongPressStubImpl) this).listener;

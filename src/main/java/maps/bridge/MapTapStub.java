@@ -28,7 +28,7 @@ public abstract class MapTapStub extends ipc.BaseStub {
         if (n != 1)
             return false;
 
-        LatLng latLng = (LatLng) delegates.ParcelHelper.createParcelable(parcel, LatLng.CREATOR);
+        LatLng latLng = delegates.ParcelHelper.createParcelable(parcel, LatLng.CREATOR);
         delegates.ParcelHelper.enforceNoDataAvail(parcel);
 
         plugin.MapController controller = ((MapTapStubImpl) this).listener;
